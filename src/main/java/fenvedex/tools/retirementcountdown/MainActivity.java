@@ -507,6 +507,7 @@ public class MainActivity extends Activity {
 			minutes.setTextColor(tColor);
 			seconds.setTextColor(tColor);
 			years.setTypeface(TypefaceUtil.getAvenirTypeface(this));
+			months.setTypeface(TypefaceUtil.getAvenirTypeface(this));
 			days.setTypeface(TypefaceUtil.getAvenirTypeface(this));
 			hours.setTypeface(TypefaceUtil.getAvenirTypeface(this));
 			minutes.setTypeface(TypefaceUtil.getAvenirTypeface(this));

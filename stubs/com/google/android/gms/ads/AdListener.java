@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: it shows no ads.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdClosed() {
+	}
+}

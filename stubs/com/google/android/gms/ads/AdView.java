@@ -1,0 +1,27 @@
+// Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: it shows no ads.
+// The banner is a plain empty view.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+
+	String adUnitId;
+	AdSize adSize;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public void setAdSize(AdSize adSize) {
+		this.adSize = adSize;
+	}
+
+	public void loadAd(AdRequest adRequest) {
+	}
+}
