@@ -13,7 +13,6 @@ public class FirebaseMessaging {
 	static FirebaseMessaging instance = new FirebaseMessaging();
 	// the topics this app is subscribed to
 	Set<String> topics = new HashSet<String>();
-	boolean autoInitEnabled;
 
 	public static FirebaseMessaging getInstance() {
 		return instance;
@@ -30,6 +29,5 @@ public class FirebaseMessaging {
 	}
 
 	public void setAutoInitEnabled(boolean enabled) {
-		autoInitEnabled = enabled;
 	}
 }

@@ -7,19 +7,14 @@ import android.view.View;
 
 public class AdView extends View {
 
-	String adUnitId;
-	AdSize adSize;
-
 	public AdView(Context context) {
 		super(context);
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void loadAd(AdRequest adRequest) {
