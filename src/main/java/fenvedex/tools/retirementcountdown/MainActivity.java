@@ -86,6 +86,7 @@ public class MainActivity extends Activity {
 	TableLayout viewmodern;
 	RelativeLayout viewtoConvert;
 	LocalDateTime eventDate;
+	Thread tNumbers;
 
 	// ads
 	LinearLayout adContainerView;
@@ -238,8 +239,11 @@ public class MainActivity extends Activity {
 		setTextColor();
 
 		until.setText(sP.getString("cdphrase", "until I retire"));
-		// With these arguments, the dialog waits for 5 days after install and 3 launches.
-		requestAppReview(false, 5, 3);
+		// With these arguments, the dialog waits for 5 days after install and 3 launches. A screen
+		// built again on return from another screen is not a launch.
+		if (savedInstanceState == null) {
+			requestAppReview(false, 5, 3);
+		}
 
 		/* SET UP COUNTDOWN */
 
@@ -248,7 +252,7 @@ public class MainActivity extends Activity {
 		updateTextView(eventDate);
 
 		// Set up the countdown animation
-		Thread tNumbers = new Thread() {
+		tNumbers = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -745,6 +749,7 @@ public class MainActivity extends Activity {
 		inter = new InterstitialAd(this);
 		// set the ad unit ID
 		inter = new InterstitialAd(this);
+		final InterstitialAd ad = inter;
 		inter.setAdUnitId(getResources().getString(R.string.adIDinter));
 		AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -766,15 +771,22 @@ public class MainActivity extends Activity {
 			public void onAdClosed() {
 				Intent intobj = new Intent(MainActivity.this, class1);
 				startActivity(intobj);
-				inter.loadAd(adRequest);
+				ad.loadAd(adRequest);
 			}
 		});
 		return inter;
 	}
 
+	// Coming back from another screen, such as Settings, builds the screen again from the saved
+	// choices.
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		recreate();
+	}
+
 	protected void onResume() {
 		super.onResume();
-		this.onCreate(null);
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 			progressDialog = null;
@@ -785,6 +797,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		tNumbers.interrupt();
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 			progressDialog = null;

@@ -161,11 +161,13 @@ public class MainActivityTest {
 		Field singleton = AppRate.class.getDeclaredField("singleton");
 		singleton.setAccessible(true);
 		singleton.set(null, null);
+		RuntimeEnvironment.getApplication().getSharedPreferences("android_rate_pref_file", 0).edit()
+				.putLong("android_rate_install_date", System.currentTimeMillis() - 6 * 86400000L).commit();
+		// a return from another screen is no launch
+		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().restart().start().resume();
 		launch();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-		RuntimeEnvironment.getApplication().getSharedPreferences("android_rate_pref_file", 0).edit()
-				.putLong("android_rate_install_date", System.currentTimeMillis() - 6 * 86400000L).commit();
 		launch();
 		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 	}

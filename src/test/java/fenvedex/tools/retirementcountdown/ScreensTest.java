@@ -1,6 +1,7 @@
 package fenvedex.tools.retirementcountdown;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void settingsChangeTheCountdown() {
+	public void settingsChangeTheCountdown() throws Exception {
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		Settings settings = Robolectric.buildActivity(Settings.class, open(main.get(), R.id.settingsbutton)).setup().get();
 		((EditText) settings.findViewById(R.id.name)).setText("Robin");
@@ -59,7 +60,13 @@ public class ScreensTest {
 		settings.findViewById(R.id.save).performClick();
 		assertTrue(settings.isFinishing());
 
-		MainActivity activity = main.pause().resume().get();
+		// back on the main screen, which is built again; the old countdown stops
+		Thread countdown = main.get().tNumbers;
+		main.pause().stop().restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity activity = main.get();
+		countdown.join(2000);
+		assertFalse(countdown.isAlive());
 		TextView name = activity.findViewById(R.id.name);
 		assertEquals("Robin", name.getText().toString());
 		assertEquals(Color.CYAN, name.getCurrentTextColor());
