@@ -5,26 +5,19 @@ package com.google.firebase.messaging;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class FirebaseMessaging {
 
 	static FirebaseMessaging instance = new FirebaseMessaging();
-	// the topics this app is subscribed to
-	Set<String> topics = new HashSet<String>();
 
 	public static FirebaseMessaging getInstance() {
 		return instance;
 	}
 
 	public Task<Void> subscribeToTopic(String topic) {
-		topics.add(topic);
 		return Tasks.forResult(null);
 	}
 
 	public Task<Void> unsubscribeFromTopic(String topic) {
-		topics.remove(topic);
 		return Tasks.forResult(null);
 	}
 

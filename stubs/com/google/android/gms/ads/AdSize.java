@@ -5,15 +5,8 @@ import android.content.Context;
 
 public class AdSize {
 
-	final int width, height;
-
-	AdSize(int width, int height) {
-		this.width = width;
-		this.height = height;
-	}
-
-	// An anchored banner as wide as it is given, in dp, and of the standard banner height.
+	// The banner view is empty, so the size is not kept.
 	public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-		return new AdSize(width, 50);
+		return new AdSize();
 	}
 }
