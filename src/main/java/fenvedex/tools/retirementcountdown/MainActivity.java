@@ -92,7 +92,7 @@ public class MainActivity extends Activity {
 	LinearLayout adContainerView;
 	AdView adView;
 
-	String appname, couple;
+	String appname, name;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -112,7 +112,7 @@ public class MainActivity extends Activity {
 		showMins = sP.getBoolean("showMins", true);
 		showSecs = sP.getBoolean("showSecs", true);
 
-		couple = sP.getString("name", "");
+		name = sP.getString("name", "");
 		year = sP.getInt("year",2022);
 		month = sP.getInt("month", 1);
 		day = sP.getInt("day", 1);
@@ -157,7 +157,7 @@ public class MainActivity extends Activity {
 		adsRemoved = sP.getBoolean("purchased2017", false);
 		hasPremium = sP.getBoolean("hasPremium", false);
 
-		names.setText(couple);
+		names.setText(name);
 		// Formats the date as month name, day and year. For example, "March 5, 2030".
 		eventdateTV.setText(monthname + " " + day + ", " + year);
 
@@ -397,10 +397,10 @@ public class MainActivity extends Activity {
         Bitmap bitmap = getScreenshot(viewtoConvert);
 
         // Every share writes to the same file name, overwriting the previous image.
-        File imagesFolder = new File(this.context.getExternalCacheDir()+"MyCountdown.png");
+        File imageFile = new File(this.context.getExternalCacheDir()+"MyCountdown.png");
 
 		try {
-			FileOutputStream out = new FileOutputStream(String.valueOf(imagesFolder));
+			FileOutputStream out = new FileOutputStream(String.valueOf(imageFile));
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
 		} catch (FileNotFoundException ex) {
@@ -412,7 +412,7 @@ public class MainActivity extends Activity {
 		// The authority must match a FileProvider declared for the package name plus ".provider",
 		// or getUriForFile throws.
 		Uri shareUri = FileProvider.getUriForFile(this.context, this.context.getApplicationContext().getPackageName() +
-				".provider", imagesFolder);
+				".provider", imageFile);
 
         //Share intent
         Intent share = new Intent(Intent.ACTION_SEND);
@@ -693,9 +693,8 @@ public class MainActivity extends Activity {
 
 	}
 
-	private Bitmap getScreenshot(View relbg) {
-		View v1 = relbg;
-		v1.setDrawingCacheEnabled(true);
+	private Bitmap getScreenshot(View view) {
+		view.setDrawingCacheEnabled(true);
 
 		// Hides the banner during capture so it does not appear in the shared image. The banner is
 		// shown again afterwards.
@@ -705,7 +704,7 @@ public class MainActivity extends Activity {
 
 		// Copies the drawing cache into a new Bitmap, so the result does not depend on the cache
 		// after capture.
-		Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
+		Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
 
 		if (adView != null && !purchase) {
 			adView.setVisibility(View.VISIBLE);
@@ -745,7 +744,7 @@ public class MainActivity extends Activity {
 	 * The id chooses which loaded flag onAdLoaded sets, and only 1 and 2 have an effect. Each call
 	 * replaces the inter field with a new ad.
 	 */
-	public InterstitialAd setUpInterstitialAd(final int id, final Class class1) {
+	public InterstitialAd setUpInterstitialAd(final int id, final Class activityClass) {
 		inter = new InterstitialAd(this);
 		// set the ad unit ID
 		inter = new InterstitialAd(this);
@@ -769,7 +768,7 @@ public class MainActivity extends Activity {
 			// Opens the target screen after the ad is dismissed. It then requests a new ad with
 			// the same request, so a later click can show one again.
 			public void onAdClosed() {
-				Intent intobj = new Intent(MainActivity.this, class1);
+				Intent intobj = new Intent(MainActivity.this, activityClass);
 				startActivity(intobj);
 				ad.loadAd(adRequest);
 			}
