@@ -184,8 +184,7 @@ public class MainActivity extends Activity {
 						// Get new Instance ID token
 						String token = task.getResult().getToken();
 
-						String msg =  "msg";
-						Log.d(TAG, msg);
+						Log.d(TAG, "msg");
 					}
 				});
 
@@ -746,9 +745,8 @@ public class MainActivity extends Activity {
 	 */
 	public InterstitialAd setUpInterstitialAd(final int id, final Class activityClass) {
 		inter = new InterstitialAd(this);
-		// set the ad unit ID
-		inter = new InterstitialAd(this);
 		final InterstitialAd ad = inter;
+		// set the ad unit ID
 		inter.setAdUnitId(getResources().getString(R.string.adIDinter));
 		AdRequest adRequest = new AdRequest.Builder().build();
 
